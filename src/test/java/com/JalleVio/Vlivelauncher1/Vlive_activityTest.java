@@ -1,0 +1,61 @@
+package com.JalleVio.Vlivelauncher1;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.telephony.TelephonyManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class Vlive_activityTest {
+
+    private ShadowActivity start(String operator) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
+                .setNetworkOperatorName(operator);
+        Vlive_activity activity = Robolectric.buildActivity(Vlive_activity.class).setup().get();
+        assertTrue(activity.isFinishing());
+        return shadowOf(activity);
+    }
+
+    private void assertSiteOpened(ShadowActivity activity) {
+        assertNotNull(activity.getContentView());
+        Intent site = activity.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("http://live.vodafone.com", site.getDataString());
+    }
+
+    @Test
+    public void subscriberOpensSite() {
+        ShadowActivity activity = start("Vodacom SA");
+        assertSiteOpened(activity);
+        assertNull(activity.getNextStartedActivity());
+    }
+
+    @Test
+    public void oldLauncherIsRemovedFirst() {
+        PackageInfo old = new PackageInfo();
+        old.packageName = "com.JalleVio.Vlivelauncher";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(old);
+        ShadowActivity activity = start("Vodacom SA");
+        assertSiteOpened(activity);
+        Intent removal = activity.getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, removal.getAction());
+        assertEquals("package:com.JalleVio.Vlivelauncher", removal.getDataString());
+    }
+
+    @Test
+    public void othersAreRefused() {
+        ShadowActivity activity = start("");
+        assertEquals("Launcher is only available to Vodacom Customers", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getNextStartedActivity());
+    }
+}
