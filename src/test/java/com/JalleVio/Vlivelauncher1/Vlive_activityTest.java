@@ -26,17 +26,17 @@ public class Vlive_activityTest {
         return shadowOf(activity);
     }
 
-    private void assertSiteOpened(ShadowActivity activity) {
-        assertNotNull(activity.getContentView());
-        Intent site = activity.getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, site.getAction());
-        assertEquals("http://live.vodafone.com", site.getDataString());
+    private static void assertNextStarted(ShadowActivity activity, String action, String data) {
+        Intent intent = activity.getNextStartedActivity();
+        assertEquals(action, intent.getAction());
+        assertEquals(data, intent.getDataString());
     }
 
     @Test
     public void subscriberOpensSite() {
         ShadowActivity activity = start("Vodacom SA");
-        assertSiteOpened(activity);
+        assertNotNull(activity.getContentView());
+        assertNextStarted(activity, Intent.ACTION_VIEW, "http://live.vodafone.com");
         assertNull(activity.getNextStartedActivity());
     }
 
@@ -46,10 +46,8 @@ public class Vlive_activityTest {
         old.packageName = "com.JalleVio.Vlivelauncher";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(old);
         ShadowActivity activity = start("Vodacom SA");
-        assertSiteOpened(activity);
-        Intent removal = activity.getNextStartedActivity();
-        assertEquals(Intent.ACTION_DELETE, removal.getAction());
-        assertEquals("package:com.JalleVio.Vlivelauncher", removal.getDataString());
+        assertNextStarted(activity, Intent.ACTION_VIEW, "http://live.vodafone.com");
+        assertNextStarted(activity, Intent.ACTION_DELETE, "package:com.JalleVio.Vlivelauncher");
     }
 
     @Test
