@@ -18,7 +18,7 @@ public class Vlive_activity extends Activity {
         Uri packageUri = Uri.parse("package:" + packageName);       
         // ACTION_DELETE only opens the system removal prompt; the user may decline.
         Intent intent = new Intent(Intent.ACTION_DELETE, packageUri);
-        startActivity(intent);
+        startActivityForResult(intent, 1);
     }
 	
 	private boolean isPackageInstalled(String packagename) {
@@ -68,8 +68,6 @@ public class Vlive_activity extends Activity {
 		     if (isAppInstalled) {
 		        // Ask to remove the old launcher package before opening the site
 		        uninstallApp();
-		        // Runs at once, without waiting for the removal prompt's outcome.
-		        openWebsite();
 		
 		    	 System.out.println("App already installed om your phone");
 		     } else { 
@@ -83,4 +81,9 @@ public class Vlive_activity extends Activity {
 	  	 	finish();
 	  	}
 	    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        openWebsite();
+    }
 }

@@ -3,6 +3,7 @@ package com.JalleVio.Vlivelauncher1;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.telephony.TelephonyManager;
@@ -18,23 +19,24 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Vlive_activityTest {
 
-    private ShadowActivity start(String operator) {
+    private ShadowActivity start(String operator, boolean finishing) {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
                 .setNetworkOperatorName(operator);
         Vlive_activity activity = Robolectric.buildActivity(Vlive_activity.class).setup().get();
-        assertTrue(activity.isFinishing());
+        assertEquals(finishing, activity.isFinishing());
         return shadowOf(activity);
     }
 
-    private static void assertNextStarted(ShadowActivity activity, String action, String data) {
+    private static Intent assertNextStarted(ShadowActivity activity, String action, String data) {
         Intent intent = activity.getNextStartedActivity();
         assertEquals(action, intent.getAction());
         assertEquals(data, intent.getDataString());
+        return intent;
     }
 
     @Test
     public void subscriberOpensSite() {
-        ShadowActivity activity = start("Vodacom SA");
+        ShadowActivity activity = start("Vodacom SA", true);
         assertNotNull(activity.getContentView());
         assertNextStarted(activity, Intent.ACTION_VIEW, "http://live.vodafone.com");
         assertNull(activity.getNextStartedActivity());
@@ -45,14 +47,15 @@ public class Vlive_activityTest {
         PackageInfo old = new PackageInfo();
         old.packageName = "com.JalleVio.Vlivelauncher";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(old);
-        ShadowActivity activity = start("Vodacom SA");
+        ShadowActivity activity = start("Vodacom SA", false);
+        Intent prompt = assertNextStarted(activity, Intent.ACTION_DELETE, "package:com.JalleVio.Vlivelauncher");
+        activity.receiveResult(prompt, Activity.RESULT_CANCELED, null);
         assertNextStarted(activity, Intent.ACTION_VIEW, "http://live.vodafone.com");
-        assertNextStarted(activity, Intent.ACTION_DELETE, "package:com.JalleVio.Vlivelauncher");
     }
 
     @Test
     public void othersAreRefused() {
-        ShadowActivity activity = start("");
+        ShadowActivity activity = start("", true);
         assertEquals("Launcher is only available to Vodacom Customers", ShadowToast.getTextOfLatestToast());
         assertNull(activity.getNextStartedActivity());
     }
